@@ -1,10 +1,11 @@
-// Stand-in for Bukkit's PluginManager: hands each event to every @EventHandler method that takes its type.
+// Stand-in for Bukkit's PluginManager: hands each event to every @EventHandler method that takes its type, unless it ignores cancelled ones.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -18,7 +19,9 @@ public class PluginManager {
     public void callEvent(Object event) throws ReflectiveOperationException {
         for(Listener listener : listeners){
             for(Method method : listener.getClass().getMethods()){
-                if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)){
+                EventHandler handler = method.getAnnotation(EventHandler.class);
+                if(handler != null && method.getParameterTypes()[0].isInstance(event)
+                        && !(handler.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled())){
                     method.invoke(listener, event);
                 }
             }

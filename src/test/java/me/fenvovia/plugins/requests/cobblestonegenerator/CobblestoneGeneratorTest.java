@@ -20,6 +20,7 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +102,11 @@ public class CobblestoneGeneratorTest {
 
     @Test
     public void placedGeneratorsFillTheirCube() throws Exception {
+        BlockPlaceEvent cancelled = new BlockPlaceEvent(world.getBlockAt(10, 64, 10), steve, ItemStacks.getItemStack3X3());
+        cancelled.setCancelled(true);
+        server.getPluginManager().callEvent(cancelled);
+        assertEquals(Material.AIR, type(11, 64, 10));
+        assertTrue(Main.getInstance().allGeneratorBlocks.isEmpty());
         run("cmd Steve cg 3x3", "place Steve 10 64 10");
         assertCube(10, 64, 10, 3, GENERATED);
         assertTrue(out.toString().contains("You successfully placed a generator!"));

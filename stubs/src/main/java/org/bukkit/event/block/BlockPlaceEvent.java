@@ -3,9 +3,10 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public class BlockPlaceEvent {
+public class BlockPlaceEvent implements Cancellable {
 
     private final Block placed;
     private final Player player;

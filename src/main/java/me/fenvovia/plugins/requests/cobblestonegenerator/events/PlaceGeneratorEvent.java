@@ -19,7 +19,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 public class PlaceGeneratorEvent implements Listener {
 
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlaceGenerator(BlockPlaceEvent e){
         if(e.getItemInHand().isSimilar(ItemStacks.getItemStack3X3())){
             Player p = e.getPlayer();

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Cancellable: an event that a handler can cancel.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+}
